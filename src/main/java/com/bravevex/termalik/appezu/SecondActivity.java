@@ -1,5 +1,6 @@
 package com.bravevex.termalik.appezu;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,6 +30,10 @@ public class SecondActivity extends AppCompatActivity {
     Button GtnButton ;
     CatLoadingView mView;
     AdView adView;
+    // This Handler is created on the main thread, so the posted runnable runs there and may
+    // build and show views.
+    // Its pending runnable is dropped when the screen is destroyed.
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,9 +47,11 @@ public class SecondActivity extends AppCompatActivity {
         COIN = (EditText)findViewById(R.id.editText2);
         GtnButton = (Button)findViewById(R.id.button3) ;
         mView = new CatLoadingView();
-        // This Handler is created on the main thread, so the posted runnable runs there and may
-        // build and show views.
-        final Handler handler = new Handler();
+        // A loading view restored with the screen's saved state has no dialog pending behind it.
+        CatLoadingView restored = (CatLoadingView) getSupportFragmentManager().findFragmentByTag("");
+        if (restored != null) {
+            restored.dismiss();
+        }
         GtnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +68,8 @@ public class SecondActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             // Runs 20s after the loading view is shown
-                            mView.dismiss();
+                            // The screen may be in the background, with its state already saved.
+                            mView.dismissAllowingStateLoss();
                             LinearLayout ly = new LinearLayout(SecondActivity.this);
                             ly.setOrientation(LinearLayout.VERTICAL);
                             // Padding and margin values in this block are raw pixels, not dp.
@@ -118,7 +126,11 @@ public class SecondActivity extends AppCompatActivity {
                                     Uri uri = Uri.parse(
                                             "market://details?id=" + getApplicationContext().getPackageName());
                                     Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
-                                    startActivity(rateAppIntent);
+                                    try {
+                                        startActivity(rateAppIntent);
+                                    } catch (ActivityNotFoundException e) {
+                                        Toast.makeText(SecondActivity.this , "No app store found" , Toast.LENGTH_LONG).show();
+                                    }
                                 }
                             });
                             // Because the dialog is not cancelable, Back and outside taps do not
@@ -143,5 +155,11 @@ public class SecondActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +76,16 @@ public class AppTest {
         MainActivity main = continued("42", "gold");
         idleFor(0);
         return Robolectric.buildActivity(SecondActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** SecondActivity as MainActivity starts it, with Submit tapped on a filled amount. */
+    private static ActivityController<SecondActivity> submitted() throws Exception {
+        MainActivity main = continued("42", "gold");
+        ActivityController<SecondActivity> second =
+                Robolectric.buildActivity(SecondActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        fill(second.get(), R.id.editText2, "100");
+        second.get().findViewById(R.id.button3).performClick();
+        return second;
     }
 
     /** The dialog, 20 s after a filled tap. */
@@ -144,6 +156,24 @@ public class AppTest {
         assertEquals("Ok", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void secondLeftDuringLoadingNeitherCrashesNorHangs() throws Exception {
+        for (boolean destroy : new boolean[] {true, false}) {
+            ActivityController<SecondActivity> second = submitted();
+            second.pause().stop().saveInstanceState(new Bundle());
+            if (destroy) {
+                second.destroy();
+            }
+            idleFor(20000);
+            assertEquals(!destroy, ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            assertFalse(second.get().mView.isAdded());
+        }
+        // Recreated, as on rotation: no loading view is left open with nothing to close it.
+        ActivityController<SecondActivity> second = submitted().recreate();
+        idleFor(20000);
+        assertTrue(second.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
