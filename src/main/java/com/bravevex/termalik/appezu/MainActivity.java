@@ -26,13 +26,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        IDT = (EditText)findViewById(R.id.editText);
-        PALT = (EditText)findViewById(R.id.editText3);
-        CtnButton = (Button)findViewById(R.id.button2) ;
+        IDT = findViewById(R.id.editText);
+        PALT = findViewById(R.id.editText3);
+        CtnButton = findViewById(R.id.button2) ;
         CtnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

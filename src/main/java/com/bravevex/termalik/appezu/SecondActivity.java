@@ -40,12 +40,12 @@ public class SecondActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
 
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        COIN = (EditText)findViewById(R.id.editText2);
-        GtnButton = (Button)findViewById(R.id.button3) ;
+        COIN = findViewById(R.id.editText2);
+        GtnButton = findViewById(R.id.button3) ;
         mView = new CatLoadingView();
         // A loading view restored with the screen's saved state has no dialog pending behind it.
         CatLoadingView restored = (CatLoadingView) getSupportFragmentManager().findFragmentByTag("");
